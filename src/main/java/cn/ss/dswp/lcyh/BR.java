@@ -1,0 +1,5 @@
+package cn.ss.dswp.lcyh;
+
+public class BR {
+  public static final int _all = 0;
+}

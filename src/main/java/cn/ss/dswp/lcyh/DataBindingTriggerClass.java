@@ -1,0 +1,5 @@
+package cn.ss.dswp.lcyh;
+
+public class DataBindingTriggerClass {
+
+}

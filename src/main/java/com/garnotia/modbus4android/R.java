@@ -1,0 +1,16 @@
+package com.garnotia.modbus4android;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static int app_name = 2131689503;
+    }
+
+}
