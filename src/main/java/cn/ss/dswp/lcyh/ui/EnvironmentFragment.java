@@ -243,6 +243,9 @@ public class EnvironmentFragment extends BaseFragment {
                             binding.ivWeather.setImageResource(R.mipmap.ic_weather_day_12);
                             break;
                         case "13":
+                            binding.ivWeather.setImageResource(R.mipmap.ic_weather_day_13);
+                            break;
+                        case "14":
                             binding.ivWeather.setImageResource(R.mipmap.ic_weather_day_14);
                             break;
                         case "15":
