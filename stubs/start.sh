@@ -29,4 +29,4 @@ java -cp "$CP" standin.SmartModule $RUN/ttyB & pids+=($!)
 sleep 1
 mvn -q -B surefire:test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.seconds="$RUN_SECONDS" \
   -Dstart.dir=$RUN -Dstart.gateway.port=$GATEWAY_PORT -Dstart.bus.port=$BUS_PORT -Dstart.device="$DEVICE" \
-  -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$SERVER_PORT
+  -Dstart.password=123456 -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$SERVER_PORT

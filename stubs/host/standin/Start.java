@@ -16,18 +16,23 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+/** The panel is a 1024x600 landscape screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 public class Start {
 
     @Test
@@ -54,6 +59,7 @@ public class Start {
                 RadioButton next = tabs.get((tick / 100) % tabs.size());
                 System.out.println("== tapping tab: " + next.getText());
                 next.performClick();
+                answerPopup(app);
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
@@ -111,7 +117,23 @@ public class Start {
         return found;
     }
 
-    /** The texts of the shown views, in layout order. */
+    /** Prints a popup the tap opened, and types the password given as start.password into it. */
+    private static void answerPopup(Context app) {
+        android.widget.PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return;
+        }
+        View content = popup.getContentView();
+        System.out.println("== popup:" + screenText(content));
+        String password = System.getProperty("start.password");
+        if (password != null) {
+            ((TextView) content.findViewById(cn.ss.dswp.lcyh.R.id.et_pwd)).setText(password);
+            System.out.println("== typing the password and confirming");
+            content.findViewById(cn.ss.dswp.lcyh.R.id.btn_confirm).performClick();
+        }
+    }
+
+    /** The texts of the shown views, in layout order; of a pager only the page in view. */
     static String screenText(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
@@ -127,7 +149,10 @@ public class Start {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (!(view instanceof ViewPager) || child.getLeft() == ((ViewPager) view).getCurrentItem() * view.getWidth()) {
+                    collect(child, out);
+                }
             }
         }
     }
