@@ -1,0 +1,83 @@
+package cn.ss.dswp.lcyh.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.ss.dswp.lcyh.R;
+import cn.ss.dswp.lcyh.Waits;
+import cn.ss.dswp.lcyh.data.SharedPreference;
+import cn.ss.dswp.lcyh.util.v700.smart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.VendorServer;
+
+/** Job 1: the start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private VendorServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new VendorServer(0);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private boolean updateChecked() {
+        return server.requests().stream().anyMatch(r -> r.path.endsWith("Base.svc/CheckUpdate"));
+    }
+
+    @Test
+    public void startFollowsTheSavedSettingsAndStartsTheBackgroundWork() {
+        SharedPreference.setDeviceInfoBean("{\"isHasCurtain\":true,\"airCondition\":1,\"isHasLiftControl\":false}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rb_curtain).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_lift).getVisibility());
+        assertEquals(smart.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertFalse(updateChecked());
+
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        activity.findViewById(R.id.rb_curtain).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        activity.findViewById(R.id.rb_air).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        TextView clock = activity.findViewById(R.id.tv_date_time);
+        String shown = clock.getText().toString();
+        assertTrue(shown, shown.matches("\\d\\d:\\d\\d:\\d\\d\n\\d{4}年\\d\\d月\\d\\d日 星期[一二三四五六日]"));
+        Waits.until("the update check 3 s after the start", 15, this::updateChecked);
+        assertNotEquals(shown, clock.getText().toString());
+    }
+
+    @Test
+    public void withoutSavedSettingsTheDefaultsHideTheCurtainTabAndShowTheLiftButton() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.rb_curtain).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_lift).getVisibility());
+        activity.findViewById(R.id.tv_lift).performClick();
+        assertEquals(ElevatorLabel.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
