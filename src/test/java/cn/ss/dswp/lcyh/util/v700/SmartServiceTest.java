@@ -78,10 +78,11 @@ public class SmartServiceTest {
 
     @Test
     public void controlMessagesReachTheModuleAndTheSlaves() {
+        // scene first, so the zone 1 sync that the light raises carries it
+        control("<cmd>scene</cmd><mode>3</mode>");
         control("<cmd>light</cmd><module>1</module><light>3</light><onoff>1</onoff>");
         control("<cmd>curtain</cmd><module>1</module><index>0</index><onoff>1</onoff>");
         control("<cmd>air</cmd><module>1</module><index>1</index><onoff>1</onoff>");
-        control("<cmd>scene</cmd><mode>3</mode>");
         control("<cmd>power</cmd><onoff>1</onoff>");
         Waits.until("module state", 15, () -> module.light[1][3] == 1 && module.curtain[1][0] == 1
                 && module.air[1][1] == 1 && module.scene == 3 && module.power == 1);
