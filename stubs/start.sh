@@ -1,14 +1,15 @@
 #!/usr/bin/env bash
 # The README's start: runs the stand-ins (gateway, vendor server, platform bus, smart module on a
 # socat pseudo-terminal), then the app under Robolectric for the given seconds, printing its screen.
-# Usage: bash stubs/start.sh [seconds=60] [device settings JSON]
+# Usage: bash stubs/start.sh [seconds=75] [taps] [device settings JSON]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-RUN_SECONDS=${1:-60}
-DEVICE=${2:-'{"isHasCurtain":true,"airCondition":2,"isHasLiftControl":true}'}
-RUN=/tmp/lcyh-run
-GATEWAY_PORT=18899 SERVER_PORT=18080 BUS_PORT=17300
-rm -rf $RUN && mkdir -p $RUN
+RUN_SECONDS=${1:-75}
+TAPS=${2:-rb_curtain@8,progress=60@10,rb_setting@14,et_pwd=123456@15,btn_confirm@16,tv_air_setting@20,rb_air_open@24,btnIncrease@26,back@34,tv_about@38,btn_upgrade@40,back@46,rb_air@50,tv_lift@52,smart_elev2_up@55,back@70}
+DEVICE=${3:-'{"isHasCurtain":true,"airCondition":2,"isHasLiftControl":true}'}
+RUN=$(mktemp -d /tmp/lcyh-run.XXXX)
+BASE=$((20000 + $$ % 20000))
+GATEWAY_PORT=$BASE SERVER_PORT=$((BASE + 1)) BUS_PORT=$((BASE + 2))
 mvn -q -B test-compile
 mvn -q -B dependency:build-classpath -Dmdep.outputFile=$RUN/cp.txt
 CP=target/test-classes:target/classes:$(cat $RUN/cp.txt)
@@ -27,6 +28,7 @@ java -cp "$CP" standin.VendorServer $SERVER_PORT 1 & pids+=($!)
 java -cp "$CP" standin.Platform $BUS_PORT & pids+=($!)
 java -cp "$CP" standin.SmartModule $RUN/ttyB & pids+=($!)
 sleep 1
+echo "== bus on port $BUS_PORT: java -cp target/test-classes standin.Platform send $BUS_PORT /smart/control '<params><cmd>light</cmd><module>0</module><light>1</light><onoff>1</onoff></params>'"
 mvn -q -B surefire:test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.seconds="$RUN_SECONDS" \
   -Dstart.dir=$RUN -Dstart.gateway.port=$GATEWAY_PORT -Dstart.bus.port=$BUS_PORT -Dstart.device="$DEVICE" \
-  -Dstart.password=123456 -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$SERVER_PORT
+  -Dstart.taps="$TAPS" -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$SERVER_PORT

@@ -72,7 +72,7 @@ public class SmartModule {
                 }
             }
         } catch (Exception e) {
-            if (running) e.printStackTrace();
+            if (running) System.out.println("smart module: the line closed (" + e + ")");
         }
     }
 

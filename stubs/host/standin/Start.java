@@ -1,19 +1,24 @@
 // The host's part for the README's start, under Robolectric; not part of the app. It starts the
-// manifest's launcher activity as Android would, creates the services the app asks Android to
-// start, runs the main looper in step with the clock and prints what the screen shows.
+// manifest's launcher activity as Android would, creates the services and activities the app asks
+// Android to start, runs the main looper in step with the clock and prints what the screen shows.
+// A person's taps come from start.taps: "name@second" taps the view with that id, "name=text@second"
+// types into it (or, on a slider, puts a finger down and lifts it at that value), "back@second" goes
+// back.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,47 +28,50 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /** The panel is a 1024x600 landscape screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 public class Start {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
         int seconds = Integer.getInteger("start.seconds", 30);
+        String[] taps = System.getProperty("start.taps", "").split(",");
         pointAtThisMachine();
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(main, launch).setup().get();
-        startServices(app);
-
-        List<RadioButton> tabs = tabs(activity.getWindow().getDecorView());
+        // The panel's prompt sounds are on the device: they play.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         int toasts = 0;
         for (int tick = 1; tick <= seconds * 10; tick++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            startServices(app);
-            if (tick % 30 == 0) {
-                System.out.println("== screen at " + tick / 10 + " s: " + screenText(activity.getWindow().getDecorView()));
-            }
-            // Every 10 s the next visible tab of the bottom bar is tapped, as a person would.
-            if (tick % 100 == 0 && !tabs.isEmpty()) {
-                RadioButton next = tabs.get((tick / 100) % tabs.size());
-                System.out.println("== tapping tab: " + next.getText());
-                next.performClick();
-                answerPopup(app);
+            followTheApp();
+            for (String tap : taps) {
+                int at = tap.lastIndexOf('@');
+                if (at > 0 && Math.round(Double.parseDouble(tap.substring(at + 1)) * 10) == tick) {
+                    act(tap.substring(0, at).trim());
+                }
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (tick % 30 == 0) {
+                System.out.println("== screen at " + tick / 10 + " s, " + top().getClass().getSimpleName() + ":"
+                        + screenText(top().getWindow().getDecorView()));
             }
         }
     }
@@ -86,74 +94,109 @@ public class Start {
         }
     }
 
-    private static void startServices(Context app) {
+    private Activity top() {
+        return activities.peek().get();
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!activities.isEmpty()) {
+            activities.peek().pause().stop();
+        }
+        activities.push(Robolectric.buildActivity(cls, intent).setup());
+        System.out.println("== started activity " + cls.getSimpleName());
+    }
+
+    /** Creates what the app asked Android to start, and closes what it finished. */
+    private void followTheApp() throws ClassNotFoundException {
         Intent intent;
-        while ((intent = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-                System.out.println("== started service " + cls.getName());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            System.out.println("== started service " + cls.getSimpleName());
+        }
+        while ((intent = shadowOf(top()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                System.out.println("== no activity here for " + intent.getAction());
+            } else {
+                start(intent);
             }
+        }
+        if (top().isFinishing() && activities.size() > 1) {
+            System.out.println("== closed activity " + top().getClass().getSimpleName());
+            activities.pop().pause().stop().destroy();
+            activities.peek().restart().start().resume();
         }
     }
 
-    private static List<RadioButton> tabs(View root) {
-        List<RadioButton> found = new ArrayList<>();
-        if (root instanceof RadioGroup) {
-            RadioGroup group = (RadioGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof RadioButton && child.getVisibility() == View.VISIBLE) {
-                    found.add((RadioButton) child);
-                }
-            }
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(tabs(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    /** Prints a popup the tap opened, and types the password given as start.password into it. */
-    private static void answerPopup(Context app) {
-        android.widget.PopupWindow popup = shadowOf((android.app.Application) app).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) {
+    /** A tap, typing or back, in the popup when one is shown, else in the top activity. */
+    private void act(String action) {
+        System.out.println("== " + action);
+        if (action.equals("back")) {
+            top().onBackPressed();
             return;
         }
-        View content = popup.getContentView();
-        System.out.println("== popup:" + screenText(content));
-        String password = System.getProperty("start.password");
-        if (password != null) {
-            ((TextView) content.findViewById(cn.ss.dswp.lcyh.R.id.et_pwd)).setText(password);
-            System.out.println("== typing the password and confirming");
-            content.findViewById(cn.ss.dswp.lcyh.R.id.btn_confirm).performClick();
+        String name = action.contains("=") ? action.substring(0, action.indexOf('=')) : action;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), id) : null;
+        if (view == null) {
+            view = find(top().getWindow().getDecorView(), id);
+        }
+        if (view == null) {
+            System.out.println("== not on the screen: " + name);
+        } else if (view instanceof SeekBar) {
+            // A finger put down and lifted where the bar shows the value.
+            SeekBar bar = (SeekBar) view;
+            int value = Integer.parseInt(action.substring(action.indexOf('=') + 1));
+            touch(bar, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax());
+        } else if (action.contains("=")) {
+            ((TextView) view).setText(action.substring(action.indexOf('=') + 1));
+        } else {
+            touch(view, view.getWidth() / 2f);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (popup != shadowOf(app).getLatestPopupWindow()) {
+                System.out.println("== popup:" + screenText(shadowOf(app).getLatestPopupWindow().getContentView()));
+            }
         }
     }
 
-    /** The texts of the shown views, in layout order; of a pager only the page in view. */
+    private static void touch(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The texts of the shown views, in layout order. */
     static String screenText(View root) {
         StringBuilder out = new StringBuilder();
-        collect(root, out);
+        for (View view : shown(root, new ArrayList<>())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append(" | ").append(((TextView) view).getText().toString().replace('\n', ' '));
+            }
+        }
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" | ").append(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (!(view instanceof ViewPager) || child.getLeft() == ((ViewPager) view).getCurrentItem() * view.getWidth()) {
-                    collect(child, out);
+    /** The first shown view with the id. */
+    private static View find(View root, int id) {
+        return shown(root, new ArrayList<>()).stream().filter(v -> v.getId() == id).findFirst().orElse(null);
+    }
+
+    /** The shown views in layout order; of a pager only the page in view. */
+    private static List<View> shown(View view, List<View> out) {
+        if (view.isShown()) {
+            out.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View child = ((ViewGroup) view).getChildAt(i);
+                    if (!(view instanceof ViewPager) || child.getLeft() == ((ViewPager) view).getCurrentItem() * view.getWidth()) {
+                        shown(child, out);
+                    }
                 }
             }
         }
+        return out;
     }
 }
