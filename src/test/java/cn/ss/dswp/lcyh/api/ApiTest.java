@@ -118,11 +118,12 @@ public class ApiTest {
         assertEquals(30.0, card.bean.getData());
 
         File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, (byte) 0xFF});
+        byte[] bytes = {1, 2, 3, (byte) 0xFF};
+        Files.write(photo.toPath(), bytes);
         Rec upload = call(r -> Api.uploadFile(photo.getPath(), r));
         assertTrue(last("POST /Srv/upload/authApi/uploadImageUser").headers.get("Content-Type").startsWith("multipart/form-data"));
         String stored = "1_" + photo.getName();
-        assertArrayEquals(new byte[]{1, 2, 3, (byte) 0xFF}, server.uploads().get(stored));
+        assertArrayEquals(bytes, server.uploads().get(stored));
         assertEquals("http://update.vendor.example/upload/" + stored, upload.bean.getData());
 
         // With the server down the failure reaches the callback, which shows it.
