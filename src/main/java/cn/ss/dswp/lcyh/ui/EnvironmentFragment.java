@@ -314,7 +314,8 @@ public class EnvironmentFragment extends BaseFragment {
 
             @Override
             public void onFailure(String result) {
-                // After a failure the fetch is retried in 15 s.
+                // After a failure a toast says so and the fetch is retried in 15 s.
+                super.onFailure(result);
                 handler.postDelayed(runnable, 15000);
             }
         });

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
 
@@ -64,6 +65,7 @@ public class EnvironmentWeatherTest {
         Waits.until("the failed fetch", 10, () -> calls.runningCallsCount() == 0);
         long failedAt = SystemClock.uptimeMillis();
         assertEquals(placeholder, weather.getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("失败："));
 
         server = new VendorServer(port);
         server.setWeather("Wid", "14");
