@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
 
@@ -74,6 +75,8 @@ public class MainActivityTest {
     @Test
     public void withoutSavedSettingsTheDefaultsHideTheCurtainTabAndShowTheLiftButton() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tv_af).performClick();
+        assertEquals("应用未安装", ShadowToast.getTextOfLatestToast());
 
         assertEquals(View.GONE, activity.findViewById(R.id.rb_curtain).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_lift).getVisibility());
