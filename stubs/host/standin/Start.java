@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -168,12 +169,13 @@ public class Start {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The texts of the shown views, in layout order. */
+    /** The texts of the shown views, in layout order; (x) marks a checked button. */
     static String screenText(View root) {
         StringBuilder out = new StringBuilder();
         for (View view : shown(root, new ArrayList<>())) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.append(" | ").append(((TextView) view).getText().toString().replace('\n', ' '));
+                out.append(view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " | (x) " : " | ")
+                        .append(((TextView) view).getText().toString().replace('\n', ' '));
             }
         }
         return out.toString();
