@@ -14,7 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.data.SharedPreference;
+import cn.ss.dswp.lcyh.util.udp.UdpSender;
 import cn.ss.dswp.lcyh.util.v700.smart;
+
+import java.net.DatagramSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,10 @@ public class MainActivityTest {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        try (DatagramSocket closed = new DatagramSocket(0)) {
+            UdpSender.host = "127.0.0.1";
+            UdpSender.port = closed.getLocalPort();
+        }
     }
 
     @After
