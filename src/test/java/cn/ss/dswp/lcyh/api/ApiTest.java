@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.bean.BaseBean;
 
@@ -63,8 +64,7 @@ public class ApiTest {
     public void setUp() throws Exception {
         server = new VendorServer(0);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Here.server(server.port());
     }
 
     @After

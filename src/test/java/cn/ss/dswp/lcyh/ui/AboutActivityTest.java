@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.data.AppInfo;
@@ -44,8 +45,7 @@ public class AboutActivityTest {
         server = new VendorServer(0);
         server.setVersion(1, null);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Here.server(server.port());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("智慧面板", ((TextView) about.findViewById(R.id.tv_name)).getText().toString());

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.bean.DeviceInfoBean;
@@ -24,7 +25,6 @@ import cn.ss.dswp.lcyh.data.SharedPreference;
 import cn.ss.dswp.lcyh.util.AirConditioningInstruct;
 import cn.ss.dswp.lcyh.util.JSONUtils;
 import cn.ss.dswp.lcyh.util.udp.DataAnalysis;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
 
 import java.time.Duration;
 
@@ -49,8 +49,7 @@ public class AirConditioningTest {
     private void open(int type) throws Exception {
         gateway = new Gateway(0, type);
         gateway.start();
-        UdpSender.host = "127.0.0.1";
-        UdpSender.port = gateway.getPort();
+        Here.gateway(gateway.getPort());
         AppInfo.deviceInfoBean = JSONUtils.fromJson("{\"airCondition\":" + type + "}", DeviceInfoBean.class);
         DataAnalysis.startGetData();
         restart();

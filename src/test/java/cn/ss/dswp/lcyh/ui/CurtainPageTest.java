@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.data.SharedPreference;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
-
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +36,8 @@ public class CurtainPageTest {
     public void setUp() throws Exception {
         gateway = new Gateway(0, 2);
         gateway.start();
-        UdpSender.host = "127.0.0.1";
-        UdpSender.port = gateway.getPort();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        Here.gateway(gateway.getPort());
+        Here.server(Here.closedPort());
     }
 
     @After

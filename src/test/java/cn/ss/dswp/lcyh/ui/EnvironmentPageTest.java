@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
 import cn.ss.dswp.lcyh.view.ColorArcProgressBar;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,13 +32,9 @@ public class EnvironmentPageTest {
         gateway = new Gateway(0, 2);
         gateway.setReadings(600, 35, 24.5f, 55.8f);
         gateway.start();
-        UdpSender.host = "127.0.0.1";
-        UdpSender.port = gateway.getPort();
+        Here.gateway(gateway.getPort());
         // The weather and update calls go to a closed local port and fail.
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        Here.server(Here.closedPort());
     }
 
     @After

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.api.OkHttpUtils.OkHttpUtils;
@@ -52,8 +53,7 @@ public class EnvironmentWeatherTest {
         int port = down.port();
         down.start();
         down.stop();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        Here.server(port);
         UdpSender.host = "127.0.0.1";
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.data.SharedPreference;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
 import cn.ss.dswp.lcyh.util.v700.smart;
-
-import java.net.DatagramSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +36,8 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         server = new VendorServer(0);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        try (DatagramSocket closed = new DatagramSocket(0)) {
-            UdpSender.host = "127.0.0.1";
-            UdpSender.port = closed.getLocalPort();
-        }
+        Here.server(server.port());
+        Here.gateway(Here.closedPort());
     }
 
     @After

@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.data.SharedPreference;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
-
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +22,8 @@ final class Panel {
 
     /** The launcher activity, after the device settings were saved as the given JSON (null: as saved). */
     static MainActivity start(String deviceJson) throws Exception {
-        try (DatagramSocket udp = new DatagramSocket(0); ServerSocket tcp = new ServerSocket(0)) {
-            UdpSender.host = "127.0.0.1";
-            UdpSender.port = udp.getLocalPort();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(tcp.getLocalPort()));
-        }
+        Here.gateway(Here.closedPort());
+        Here.server(Here.closedPort());
         if (deviceJson != null) {
             SharedPreference.setDeviceInfoBean(deviceJson);
         }

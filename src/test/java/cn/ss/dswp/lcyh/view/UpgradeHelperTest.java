@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.data.AppInfo;
@@ -55,8 +56,7 @@ public class UpgradeHelperTest {
     public void setUp() throws Exception {
         server = new VendorServer(0);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Here.server(server.port());
         platform = new Platform(0);
         dmsg.host = "127.0.0.1";
         dmsg.busPort = platform.port();
