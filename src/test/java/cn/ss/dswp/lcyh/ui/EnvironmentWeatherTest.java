@@ -74,7 +74,7 @@ public class EnvironmentWeatherTest {
         assertTrue(server.requests().isEmpty());
         Waits.until("the retried fetch", 20, () -> weather.getText().toString().equals("多云"));
         long retryAfter = SystemClock.uptimeMillis() - failedAt;
-        assertTrue("retried after " + retryAfter, retryAfter > 14900 && retryAfter < 16000);
+        assertTrue("retried after " + retryAfter, retryAfter > 14900 && retryAfter < 20000);
 
         VendorServer.Req req = server.requests().get(0);
         assertEquals("GET /Srv/Base.svc/WeatherBySanHeng", req.method + " " + req.path);

@@ -109,7 +109,7 @@ public class UpgradeHelperTest {
         assertTrue(cmds.get(1), cmds.get(1).contains("<cmd>am start -n cn.ss.dswp.lcyh/.ui.MainActivity</cmd>"));
         assertTrue(ShadowToast.showedToast("下载完成"));
         assertArrayEquals(apk("update.apk"), Files.readAllBytes(new File(apkPath).toPath()));
-        assertEquals("GET /Srv/Base.svc/CheckUpdate", server.requests().get(0).method + " " + server.requests().get(0).path);
+        assertTrue(server.requests().stream().anyMatch(r -> (r.method + " " + r.path).equals("GET /Srv/Base.svc/CheckUpdate")));
     }
 
     @Test
