@@ -14,7 +14,6 @@ import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.api.OkHttpUtils.OkHttpUtils;
 import cn.ss.dswp.lcyh.util.Lunar;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -54,7 +53,7 @@ public class EnvironmentWeatherTest {
         down.start();
         down.stop();
         Here.server(port);
-        UdpSender.host = "127.0.0.1";
+        Here.gateway(Here.closedPort());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView weather = main.findViewById(R.id.tv_weather);

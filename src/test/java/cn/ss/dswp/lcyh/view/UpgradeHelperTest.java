@@ -17,7 +17,6 @@ import cn.ss.dswp.lcyh.Waits;
 import cn.ss.dswp.lcyh.data.AppInfo;
 import cn.ss.dswp.lcyh.ui.AboutActivity;
 import cn.ss.dswp.lcyh.ui.MainActivity;
-import cn.ss.dswp.lcyh.util.udp.UdpSender;
 import cn.ss.dswp.lcyh.util.v700.dmsg;
 
 import java.io.File;
@@ -60,7 +59,7 @@ public class UpgradeHelperTest {
         platform = new Platform(0);
         dmsg.host = "127.0.0.1";
         dmsg.busPort = platform.port();
-        UdpSender.host = "127.0.0.1";
+        Here.gateway(Here.closedPort());
         // The installed app is signed with key A, like the genuine update.
         shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = parsed("update.apk").signatures;
     }
