@@ -314,8 +314,7 @@ public class EnvironmentFragment extends BaseFragment {
 
             @Override
             public void onFailure(String result) {
-                // After a failure a toast says so and the fetch is retried in 15 s.
-                super.onFailure(result);
+                // After a failure the fetch is retried in 15 s.
                 handler.postDelayed(runnable, 15000);
             }
         });

@@ -64,7 +64,7 @@ public class EnvironmentWeatherTest {
         Waits.until("the failed fetch", 10, () -> calls.runningCallsCount() == 0);
         long failedAt = SystemClock.uptimeMillis();
         assertEquals(placeholder, weather.getText().toString());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("失败："));
+        assertEquals(0, ShadowToast.shownToastCount());
 
         server = new VendorServer(port);
         server.setWeather("Wid", "14");
