@@ -23,7 +23,9 @@ XML
 cat > $RUN/sys.xml <<XML
 <sys><talk><building>1</building><unit>2</unit><floor>5</floor><family>502</family><dcode>0</dcode></talk></sys>
 XML
-java -cp "$CP" standin.Gateway $GATEWAY_PORT 2 600 35 24.5 55 & pids+=($!)
+# The gateway's AC units are of the type the device settings name (type 2 when they name none).
+AC_TYPE=$(grep -o '"airCondition" *: *[12]' <<<"$DEVICE" | grep -o '[12]$' || echo 2)
+java -cp "$CP" standin.Gateway $GATEWAY_PORT $AC_TYPE 600 35 24.5 55 & pids+=($!)
 java -cp "$CP" standin.VendorServer $SERVER_PORT 1 & pids+=($!)
 java -cp "$CP" standin.Platform $BUS_PORT & pids+=($!)
 java -cp "$CP" standin.SmartModule $RUN/ttyB & pids+=($!)

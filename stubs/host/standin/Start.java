@@ -1,19 +1,25 @@
 // The host's part for the README's start, under Robolectric; not part of the app. It starts the
 // manifest's launcher activity as Android would, creates the services and activities the app asks
 // Android to start, runs the main looper in step with the clock and prints what the screen shows.
-// A person's taps come from start.taps: "name@second" taps the view with that id, "name=text@second"
-// types into it (or, on a slider, puts a finger down and lifts it at that value), "back@second" goes
-// back.
+// A person's taps come from start.taps: "name@second" taps the view with that id (or else the one
+// showing that text, such as a dialog's button), "name=text@second" types into it (or, on a slider,
+// puts a finger down and lifts it at that value), "back@second" goes back. Android's own settings app
+// is there for the app to open.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,12 +53,14 @@ import java.util.List;
 public class Start {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private Dialog dialog;
 
     @Test
     public void run() throws Exception {
         int seconds = Integer.getInteger("start.seconds", 30);
         String[] taps = System.getProperty("start.taps", "").split(",");
         pointAtThisMachine();
+        installSystemSettings();
         // The panel's prompt sounds are on the device: they play.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -95,6 +104,15 @@ public class Start {
         }
     }
 
+    /** The panel's Android settings app, which handles Settings.ACTION_SETTINGS. */
+    private void installSystemSettings() {
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
+    }
+
     private Activity top() {
         return activities.peek().get();
     }
@@ -104,11 +122,16 @@ public class Start {
         if (!activities.isEmpty()) {
             activities.peek().pause().stop();
         }
+        // A new task that clears the old one (the app relaunching itself) closes all its activities.
+        while ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !activities.isEmpty()) {
+            System.out.println("== closed activity " + top().getClass().getSimpleName());
+            activities.pop().destroy();
+        }
         activities.push(Robolectric.buildActivity(cls, intent).setup());
         System.out.println("== started activity " + cls.getSimpleName());
     }
 
-    /** Creates what the app asked Android to start, and closes what it finished. */
+    /** Creates what the app asked Android to start, closes what it finished, and prints a new dialog. */
     private void followTheApp() throws ClassNotFoundException {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -118,7 +141,9 @@ public class Start {
         }
         while ((intent = shadowOf(top()).getNextStartedActivity()) != null) {
             if (intent.getComponent() == null) {
-                System.out.println("== no activity here for " + intent.getAction());
+                ResolveInfo other = app.getPackageManager().resolveActivity(intent, 0);
+                System.out.println(other == null ? "== no activity here for " + intent.getAction()
+                        : "== opened " + other.activityInfo.name + " (another app) for " + intent.getAction());
             } else {
                 start(intent);
             }
@@ -128,9 +153,13 @@ public class Start {
             activities.pop().pause().stop().destroy();
             activities.peek().restart().start().resume();
         }
+        if (ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()) {
+            dialog = ShadowDialog.getLatestDialog();
+            System.out.println("== dialog:" + screenText(dialog.getWindow().getDecorView()));
+        }
     }
 
-    /** A tap, typing or back, in the popup when one is shown, else in the top activity. */
+    /** A tap, typing or back, in the dialog or popup when one is shown, else in the top activity. */
     private void act(String action) {
         System.out.println("== " + action);
         if (action.equals("back")) {
@@ -140,9 +169,12 @@ public class Start {
         String name = action.contains("=") ? action.substring(0, action.indexOf('=')) : action;
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), id) : null;
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), id, name) : null;
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = find(dialog.getWindow().getDecorView(), id, name);
+        }
         if (view == null) {
-            view = find(top().getWindow().getDecorView(), id);
+            view = find(top().getWindow().getDecorView(), id, name);
         }
         if (view == null) {
             System.out.println("== not on the screen: " + name);
@@ -181,9 +213,11 @@ public class Start {
         return out.toString();
     }
 
-    /** The first shown view with the id. */
-    private static View find(View root, int id) {
-        return shown(root, new ArrayList<>()).stream().filter(v -> v.getId() == id).findFirst().orElse(null);
+    /** The first shown view with the id, or else with the text. */
+    private static View find(View root, int id, String text) {
+        List<View> views = shown(root, new ArrayList<>());
+        return views.stream().filter(v -> v.getId() == id).findFirst().orElse(views.stream()
+                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)).findFirst().orElse(null));
     }
 
     /** The shown views in layout order; of a pager only the page in view. */
