@@ -60,7 +60,7 @@ public class Start {
         int seconds = Integer.getInteger("start.seconds", 30);
         String[] taps = System.getProperty("start.taps", "").split(",");
         pointAtThisMachine();
-        installSystemSettings();
+        installSystemSettings(app);
         // The panel's prompt sounds are on the device: they play.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -105,7 +105,7 @@ public class Start {
     }
 
     /** The panel's Android settings app, which handles Settings.ACTION_SETTINGS. */
-    private void installSystemSettings() {
+    public static void installSystemSettings(Application app) {
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
         IntentFilter filter = new IntentFilter(Settings.ACTION_SETTINGS);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.Settings;
 
 import cn.ss.dswp.lcyh.R;
@@ -21,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Start;
 
 /** Job 5: the settings page's entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +40,7 @@ public class SettingFragmentTest {
         // System settings open only when something handles them.
         main.findViewById(R.id.tv_goto_sys_setting).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
-        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
-        IntentFilter filter = new IntentFilter(Settings.ACTION_SETTINGS);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
+        Start.installSystemSettings(app);
         main.findViewById(R.id.tv_goto_sys_setting).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
