@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VendorServer {
@@ -62,6 +63,8 @@ public class VendorServer {
     private final Map<String, Integer> cards = new LinkedHashMap<>();
     /** stored name ("n_filename") -> bytes of each uploaded file */
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** path -> a body answered as it is, in place of the API's own answer */
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     public VendorServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -115,6 +118,12 @@ public class VendorServer {
         apk = apkBytes;
     }
 
+    /** Answers the path with this body from now on (null: the API's own answer again). */
+    public void serve(String path, String body) {
+        if (body == null) bodies.remove(path);
+        else bodies.put(path, body);
+    }
+
     public synchronized String addPush(String title, String content) {
         Map<String, Object> push = new LinkedHashMap<>();
         String id = String.valueOf(pushes.size() + 1);
@@ -155,6 +164,15 @@ public class VendorServer {
         requests.add(req);
 
         String host = String.valueOf(req.headers.get("Host")).replaceFirst(":\\d+$", "");
+        String body = bodies.get(req.path);
+        if (body != null) {
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+            return;
+        }
         Object d = null;
         byte[] file = null;
         int code = 404;

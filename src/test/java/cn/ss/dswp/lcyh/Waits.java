@@ -3,6 +3,7 @@ package cn.ss.dswp.lcyh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,5 +32,10 @@ public final class Waits {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Whether the main looper holds nothing that is to run later than now. */
+    public static boolean nothingScheduledLater() {
+        return shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis();
     }
 }

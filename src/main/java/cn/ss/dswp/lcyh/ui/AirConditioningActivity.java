@@ -29,6 +29,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AirConditioningActivity extends BaseActivity {
 
     private ActivityAirConditioningBinding binding;
+    /**
+     * Runs both polls; onDestroy removes them.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +55,7 @@ public class AirConditioningActivity extends BaseActivity {
         binding.swAuto.setChecked(SharedPreference.getAirConditionIsAuto());
 
         //请求空调当前状态
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppInfo.deviceInfoBean.getAirCondition() == 2) {
@@ -59,11 +63,11 @@ public class AirConditioningActivity extends BaseActivity {
                 } else if (AppInfo.deviceInfoBean.getAirCondition() == 1) {
                     UdpSender.send("02030000000AC5FE");
                 }
-                new Handler().postDelayed(this, 1000 * 10);
+                handler.postDelayed(this, 1000 * 10);
             }
         }, 1000);
         // Starts 1 s after the first poll, so the two requests stay 1 s apart on every 10 s cycle.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppInfo.deviceInfoBean.getAirCondition() == 2) {
@@ -71,7 +75,7 @@ public class AirConditioningActivity extends BaseActivity {
                 } else if (AppInfo.deviceInfoBean.getAirCondition() == 1) {
                     UdpSender.send("03030000000AC42F");
                 }
-                new Handler().postDelayed(this, 1000 * 10);
+                handler.postDelayed(this, 1000 * 10);
             }
         }, 2000);
     }
@@ -79,6 +83,7 @@ public class AirConditioningActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

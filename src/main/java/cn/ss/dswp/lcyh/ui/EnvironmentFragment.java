@@ -60,8 +60,9 @@ public class EnvironmentFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -126,13 +127,12 @@ public class EnvironmentFragment extends BaseFragment {
         // The first weather fetch runs 3 s after the view is created.
         handler.postDelayed(runnable, 3000);
         // A separate polling loop sends the fixed request frame, first after 1 s and then every 10
-        // s. Each run posts the next one, so the cycle continues for as long as the main looper
-        // runs.
-        new Handler().postDelayed(new Runnable() {
+        // s. Each run posts the next one, so the cycle continues until the view is destroyed.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 UdpSender.send("010400000018F000");
-                new Handler().postDelayed(this, 10000);
+                handler.postDelayed(this, 10000);
             }
         }, 1000);
         // Shows, e.g., "V1.2    Build:12".
@@ -149,9 +149,9 @@ public class EnvironmentFragment extends BaseFragment {
             @Override
             public void onSuccess(WeatherBean data) {
                 super.onSuccess(data);
-                // A null result returns before the reschedule at the end, so no further weather
-                // fetch is posted after it.
+                // A null result is fetched again in 15 s, as after a failure.
                 if (data == null) {
+                    handler.postDelayed(runnable, 15000);
                     return;
                 }
                 // Re-formats the publish time without the year, followed by "发布".

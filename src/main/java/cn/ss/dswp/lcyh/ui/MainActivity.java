@@ -40,6 +40,10 @@ public class MainActivity extends BaseActivity {
 
     private final List<BaseFragment> allFragments = new ArrayList<>();
     /**
+     * Runs the clock and the update checks; onDestroy removes them.
+     */
+    private final Handler handler = new Handler();
+    /**
      * Returns the same fragment instances held in allFragments. Only the visible page is resumed.
      */
     private final FragmentStatePagerAdapter mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -81,11 +85,11 @@ public class MainActivity extends BaseActivity {
         }
         UpgradeHelper upgradeHelper = new UpgradeHelper(this);
         // Checks for updates 3 s after creation and then every hour. Each run posts the next one.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 upgradeHelper.checkUpdate(false);
-                new Handler().postDelayed(this, 60 * 60 * 1000);
+                handler.postDelayed(this, 60 * 60 * 1000);
             }
         }, 3000);
     }
@@ -99,6 +103,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -144,12 +149,12 @@ public class MainActivity extends BaseActivity {
 
         // Starts at once and repeats every second: time on the first line, then the date and
         // weekday.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Date date = new Date();
                 binding.tvDateTime.setText(String.format("%s%s", TimeUtils.dateToStr(date, "HH:mm:ss\nyyyy年MM月dd日 "), TimeUtils.getWeek(date)));
-                new Handler().postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         }, 0);
     }

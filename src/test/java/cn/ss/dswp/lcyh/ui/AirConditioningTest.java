@@ -65,7 +65,9 @@ public class AirConditioningTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         gateway.stop();
         // SharedPreference keeps the first test's preferences object for the whole class.
         SharedPreference.setAirConditionIsAuto(false);
@@ -127,6 +129,11 @@ public class AirConditioningTest {
         waitRegister(3, 0, 0);
         tap(activity.findViewById(R.id.am_temp2).findViewById(R.id.btnDecrease));
         waitRegister(3, 2, 23);
+
+        // Left, the screen polls no more.
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(Waits.nothingScheduledLater());
     }
 
     /** Each mode and speed code a command writes is shown as that mode or speed by the next poll. */

@@ -1,14 +1,19 @@
 package cn.ss.dswp.lcyh.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
+import cn.ss.dswp.lcyh.util.udp.DataAnalysis;
 import cn.ss.dswp.lcyh.view.ColorArcProgressBar;
 
 import java.time.Duration;
@@ -61,5 +66,18 @@ public class EnvironmentPageTest {
         assertEquals(80f, pm25.getPmValue(), 0);
         assertEquals("600.0", co2.getText().toString());
         assertEquals("55%", humidity.getText().toString());
+    }
+
+    @Test
+    public void aViewMadeAgainPollsAgainAndOnlyOnce() {
+        DataAnalysis.startGetData();
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        EnvironmentFragment page = EnvironmentFragment.newInstance();
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+        fragments.beginTransaction().detach(page).commitNow();
+        assertTrue(Waits.nothingScheduledLater());
+        fragments.beginTransaction().attach(page).commitNow();
+        TextView co2 = page.requireView().findViewById(R.id.tv_co2_value);
+        Waits.until("the readings in the new view", 20, () -> co2.getText().toString().equals("600.0"));
     }
 }

@@ -92,6 +92,16 @@ public class EnvironmentWeatherTest {
         Waits.until("the refreshed weather", 20, () -> icon(icon) == R.mipmap.ic_weather_day_13);
         assertEquals("18℃", ((TextView) main.findViewById(R.id.tv_temperature_value_out)).getText().toString());
         assertEquals(2, server.requests().stream().filter(r -> r.path.endsWith("WeatherBySanHeng")).count());
+
+        // An answer without weather is fetched again 15 s later, as a failed one is.
+        server.serve(req.path, "{\"d\":null}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        Waits.until("the answer without weather", 20, () -> server.requests().stream().filter(r -> r.path.equals(req.path)).count() == 3 && calls.runningCallsCount() == 0);
+        Waits.run(100);
+        server.serve(req.path, null);
+        server.setWeather("Temperature", "20");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Waits.until("the weather after it", 20, () -> ((TextView) main.findViewById(R.id.tv_temperature_value_out)).getText().toString().equals("20℃"));
     }
 
     @Test

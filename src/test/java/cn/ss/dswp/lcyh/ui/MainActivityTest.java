@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
+import cn.ss.dswp.lcyh.api.OkHttpUtils.OkHttpUtils;
 import cn.ss.dswp.lcyh.data.SharedPreference;
 import cn.ss.dswp.lcyh.util.v700.smart;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
@@ -52,7 +54,8 @@ public class MainActivityTest {
     @Test
     public void startFollowsTheSavedSettingsAndStartsTheBackgroundWork() {
         SharedPreference.setDeviceInfoBean("{\"isHasCurtain\":true,\"airCondition\":1,\"isHasLiftControl\":false}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rb_curtain).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_lift).getVisibility());
@@ -71,6 +74,12 @@ public class MainActivityTest {
         assertTrue(shown, shown.matches("\\d\\d:\\d\\d:\\d\\d\n\\d{4}年\\d\\d月\\d\\d日 星期[一二三四五六日]"));
         Waits.until("the update check 3 s after the start", 15, this::updateChecked);
         assertNotEquals(shown, clock.getText().toString());
+
+        // Closed, the screen leaves no clock, poll or check running.
+        Waits.until("the startup calls", 10, () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Waits.run(100);
+        controller.pause().stop().destroy();
+        assertTrue(Waits.nothingScheduledLater());
     }
 
     @Test
