@@ -76,9 +76,9 @@ public class UpgradeHelper {
                     public void onSuccess(BaseBean<VersionBean> bean) {
                         super.onSuccess(bean);
                         isUpgrading = false;
-                        // A null result ends quietly with no toast; isUpgrading has already been
-                        // cleared.
-                        if (bean == null) {
+                        // A null result, or one without data, ends quietly with no toast;
+                        // isUpgrading has already been cleared.
+                        if (bean == null || bean.getData() == null) {
                             return;
                         } else {
                             VersionBean mVersionBean = bean.getData();

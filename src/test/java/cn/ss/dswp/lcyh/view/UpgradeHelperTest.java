@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import cn.ss.dswp.lcyh.Here;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.Waits;
+import cn.ss.dswp.lcyh.api.OkHttpUtils.OkHttpUtils;
 import cn.ss.dswp.lcyh.data.AppInfo;
 import cn.ss.dswp.lcyh.ui.AboutActivity;
 import cn.ss.dswp.lcyh.ui.MainActivity;
@@ -109,6 +110,18 @@ public class UpgradeHelperTest {
         assertTrue(ShadowToast.showedToast("下载完成"));
         assertArrayEquals(apk("update.apk"), Files.readAllBytes(new File(apkPath).toPath()));
         assertTrue(server.requests().stream().anyMatch(r -> (r.method + " " + r.path).equals("GET /Srv/Base.svc/CheckUpdate")));
+    }
+
+    @Test
+    public void answerWithoutVersionEndsTheCheck() throws Exception {
+        server.serve("/Srv/Base.svc/CheckUpdate", "{\"d\":{\"Status\":1,\"Msg\":\"\"}}");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.btn_upgrade).performClick();
+        Waits.until("the answer", 10, () -> server.requests().size() == 1
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Waits.run(200);
+        assertEquals("正在检查更新…", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.requests().size());
     }
 
     @Test
