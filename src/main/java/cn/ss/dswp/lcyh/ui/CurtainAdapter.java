@@ -17,7 +17,9 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * <p>
@@ -26,14 +28,13 @@ import java.util.List;
 public class CurtainAdapter extends BaseQuickAdapter<CurtainBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
-     * Last level value sent from this adapter, shared by all rows. -1 means nothing has been sent
-     * yet, so the first release always sends.
+     * Last level value sent for each curtain. A curtain without one has sent nothing yet, so its
+     * first release always sends.
      */
-    private int progress;
+    private final Map<CurtainBean, Integer> progress = new HashMap<>();
 
     public CurtainAdapter(List<CurtainBean> data) {
         super(R.layout.item_curtain, data);
-        this.progress = -1;
     }
 
     @Override
@@ -72,11 +73,11 @@ public class CurtainAdapter extends BaseQuickAdapter<CurtainBean, BaseViewHolder
                     seekBar.setProgress(minProgress);
                 }
                 int pro = seekBar.getProgress() - 5;
-                // Releasing at the same level as the last send does nothing.
-                if (progress == pro) {
+                // Releasing at the same level as this curtain's last send does nothing.
+                if (Integer.valueOf(pro).equals(progress.get(item))) {
                     return;
                 }
-                progress = pro;
+                progress.put(item, pro);
                 int maxProgress = 100;
                 if (pro < 0) {
                     pro = 0;

@@ -69,6 +69,9 @@ public class CurtainPageTest {
         release(bar, 0f);
         Waits.until("the gauze curtain's frame", 10, () -> "05040201004960".equals(gateway.getLastCurtainFrame()));
         assertEquals(5, bar.getProgress());
+        // The same level on the other curtain is its own command.
+        release(cloth.findViewById(R.id.progress), 0f);
+        Waits.until("the cloth curtain's level 0", 10, () -> String.valueOf(gateway.getLastCurtainFrame()).startsWith("0404020100"));
     }
 
     /** A finger put down and lifted at the given fraction of the bar's width. */
