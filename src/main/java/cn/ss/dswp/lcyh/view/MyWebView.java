@@ -48,7 +48,7 @@ public class MyWebView extends WebView {
 
         settings.setLoadsImagesAutomatically(true);//自动加载图片
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//设置js可以直接打开窗口，如window.open()
-        settings.setSupportMultipleWindows(true);//设置是否支持多窗口，如果设置为true，主程序要实现onCreateWindow(WebView, boolean, boolean, Message)
+        settings.setSupportMultipleWindows(false);//不支持多窗口：新窗口的链接和window.open()在本页打开
 
         settings.setDefaultTextEncodingName("utf-8");
         this.setScrollBarStyle(0);
@@ -99,6 +99,7 @@ public class MyWebView extends WebView {
                     builder.setPositiveButton("确认", (dialog, which) -> {
                         result.confirm();
                     });
+                    builder.setOnCancelListener(dialog -> result.cancel());
                     builder.show();
                 }
                 return true;

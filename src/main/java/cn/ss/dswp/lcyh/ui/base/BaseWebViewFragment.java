@@ -16,8 +16,7 @@ public class BaseWebViewFragment extends BaseFragment {
     private Handler handler;
     private Runnable runnable;
     /**
-     * Set by newInstance; onCreateView reads its arguments from this static field, not from the
-     * fragment being created.
+     * Set by newInstance to the fragment it built last.
      */
     public static BaseWebViewFragment instance = null;
 
@@ -37,10 +36,9 @@ public class BaseWebViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_base_web_view, container, false);
         MyWebView webView = view.findViewById(R.id.root_view);
-        BaseWebViewFragment fragment = BaseWebViewFragment.instance;
-        // Nothing is loaded if no fragment was built through newInstance.
-        if (fragment != null) {
-            Bundle bundle = fragment.getArguments();
+        Bundle bundle = getArguments();
+        // Nothing is loaded if this fragment was not built through newInstance.
+        if (bundle != null) {
             // A missing isFit counts as true and adds status-bar padding.
             if(bundle.getBoolean("isFit",true)){
                 FitStateUI.setStatusBarHeight(requireContext(),view);
