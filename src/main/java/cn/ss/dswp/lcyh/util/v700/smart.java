@@ -375,6 +375,8 @@ public class smart extends Service
 		
 		for (; index < conf.max - 1; index++)
 			conf.zone[index] = conf.zone[index+1];
+		// The freed last slot gets a zone of its own, no longer shared with the one before it.
+		conf.zone[index] = conf.new zone_c();
 		conf.max--;
 	}
 	
@@ -881,6 +883,7 @@ public class smart extends Service
 				
 				if( Math.abs(System.currentTimeMillis() - _lLight) >= INQ_LIGHT_MS )
 				{
+					boolean _global = true;
 					for(int i=0; i<ioctl.smart_zone.length; i++)
 					{
 						// A zone is polled only while a join arrived for it within the last 10
@@ -891,10 +894,11 @@ public class smart extends Service
 							// The queue is drained between every poll step, so a queued command
 							// waits behind at most one query, not the whole zone sweep.
 							smart_control();
-							if(i==0)
+							if(_global)
 							{
 								// Scene and power are global, so they are queried once per sweep,
-								// with zone 0.
+								// with the first zone that has joined.
+								_global = false;
 								ioctl.smart_global.qScene();
 								ioctl.smart_global.qPower();
 							}

@@ -129,6 +129,12 @@ public class SmartServiceTest {
         Waits.until("saved without zone 0", 10, () -> saved.load(smart.url) && saved.getInt("/smart/max", -1) == max - 1);
         assertEquals("Hall", saved.getText("/smart/zone0/name"));
         assertEquals(1, saved.getInt("/smart/zone0/light2", 0));
+
+        // The slot freed at the end is a zone of its own once the count grows again.
+        int neighbour = smart.conf.zone[max - 2].type;
+        platform.send("/smart/conf", "<params><index>" + max + "</index><zone>" + (max - 1) + "</zone><type>3</type></params>");
+        Waits.until("the last zone's type", 10, () -> smart.conf.zone[max - 1].type == 3);
+        assertEquals(neighbour, smart.conf.zone[max - 2].type);
     }
 
     @Test
