@@ -7,6 +7,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class Api {
     private static final String GET_LATEST_VERSION = "Base.svc/CheckUpdate";
     private static final String GET_WEATHER = "Base.svc/WeatherBySanHeng";
@@ -25,7 +27,7 @@ public class Api {
     }
 
     public static void exchangeCard(String cardPassword, Callback<?> callback) {
-        HttpApiBase.doPostStringTask(EXCHANGE_CARD, String.format("{\"cardPassword\":\"%s\"}", cardPassword), callback);
+        HttpApiBase.doPostStringTask(EXCHANGE_CARD, String.format("{\"cardPassword\":%s}", JSONObject.quote(cardPassword)), callback);
     }
 
     public static void getWeather(String appCode, String cityCode, Callback<?> callback) {

@@ -205,7 +205,7 @@ public class WeatherBean implements Serializable {
      * ten classes share one shape but are distinct types: one cannot be passed where another is
      * expected, and shared handling must be written per class.
      */
-    public static class KongtiaoBean {
+    public static class KongtiaoBean implements Serializable {
         private String V;
         private String Des;
 
@@ -226,7 +226,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class GuominBean {
+    public static class GuominBean implements Serializable {
         private String V;
         private String Des;
 
@@ -247,7 +247,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class ShushiduBean {
+    public static class ShushiduBean implements Serializable {
         private String V;
         private String Des;
 
@@ -268,7 +268,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class ChuanyiBean {
+    public static class ChuanyiBean implements Serializable {
         private String V;
         private String Des;
 
@@ -289,7 +289,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class DiaoyuBean {
+    public static class DiaoyuBean implements Serializable {
         private String V;
         private String Des;
 
@@ -310,7 +310,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class GanmaoBean {
+    public static class GanmaoBean implements Serializable {
         private String V;
         private String Des;
 
@@ -331,7 +331,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class ZiwaixianBean {
+    public static class ZiwaixianBean implements Serializable {
         private String V;
         private String Des;
 
@@ -352,7 +352,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class XicheBean {
+    public static class XicheBean implements Serializable {
         private String V;
         private String Des;
 
@@ -373,7 +373,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class YundongBean {
+    public static class YundongBean implements Serializable {
         private String V;
         private String Des;
 
@@ -394,7 +394,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class DaisanBean {
+    public static class DaisanBean implements Serializable {
         private String V;
         private String Des;
 

@@ -14,7 +14,6 @@ import cn.ss.dswp.lcyh.util.v700.sys;
 import cn.ss.dswp.lcyh.view.Button2;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * <p>
@@ -131,7 +130,7 @@ public class ElevatorLabel extends BaseLabel {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mp.stop();
+        mp.reset();
         mp.release();
         return null;
     }
@@ -198,7 +197,7 @@ public class ElevatorLabel extends BaseLabel {
                 }
             }
         } catch (Exception e) {
-            Log.e("ElevatorLabel", Objects.requireNonNull(e.getMessage()));
+            Log.e("ElevatorLabel", String.valueOf(e.getMessage()));
         }
     }
 

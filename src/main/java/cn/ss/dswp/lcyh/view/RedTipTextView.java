@@ -57,13 +57,14 @@ public class RedTipTextView extends AppCompatTextView {
         super.onDraw(canvas);
         if (tipVisibility) {// 如果需要显示
             final int textWidth = getWidth();// 控件的可用宽度
-            if (redX == -1) {
-                redX = textWidth - 60;// x距离控件边缘60px
+            int x = redX;
+            if (x == -1) {
+                x = textWidth - 60;// x距离控件边缘60px
             }
             if (redY == -1) {
                 redY = 20;// y距离顶部外边距20px
             }
-            int finalRedX = redX + getPaddingEnd();
+            int finalRedX = x + getPaddingEnd();
             int finalRedY = redY + getPaddingTop();
             paint.setColor(Color.RED);
             paint.setAntiAlias(true);// 抗锯齿

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -105,7 +106,8 @@ public class TitleBarView extends LinearLayout {
             rightTextView.setCompoundDrawables(null, null, rightDrawImage, null);
         }
 
-        rightTextView.setTextSize(ta.getDimension(R.styleable.TitleBarView_rightTextSize, 14));
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                ta.getDimension(R.styleable.TitleBarView_rightTextSize, MUtils.sp2px(context, 14)));
 
         // Must come after the last attribute read; the array is not used afterwards.
         ta.recycle();
