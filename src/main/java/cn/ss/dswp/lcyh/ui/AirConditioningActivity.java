@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.bean.MessageEvent;
 import cn.ss.dswp.lcyh.data.AppInfo;
+import cn.ss.dswp.lcyh.data.EventCode;
 import cn.ss.dswp.lcyh.data.SharedPreference;
 import cn.ss.dswp.lcyh.databinding.ActivityAirConditioningBinding;
 import cn.ss.dswp.lcyh.ui.base.BaseActivity;
@@ -89,7 +90,7 @@ public class AirConditioningActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
-        if (messageEvent.getCode() == 2) {
+        if (messageEvent.getCode() == EventCode.EVENT_GET_AIR_DATA) {
             String[] data = (String[]) messageEvent.getData();
             if (AppInfo.deviceInfoBean == null) return;
             if (AppInfo.deviceInfoBean.getAirCondition() == 2) {

@@ -72,7 +72,7 @@ public class CurtainAdapter extends BaseQuickAdapter<CurtainBean, BaseViewHolder
                 if (seekBar.getProgress() < minProgress) {
                     seekBar.setProgress(minProgress);
                 }
-                int pro = seekBar.getProgress() - 5;
+                int pro = seekBar.getProgress() - minProgress;
                 // Releasing at the same level as this curtain's last send does nothing.
                 if (Integer.valueOf(pro).equals(progress.get(item))) {
                     return;

@@ -11,6 +11,7 @@ import cn.ss.dswp.lcyh.api.Api;
 import cn.ss.dswp.lcyh.api.ResultCallback;
 import cn.ss.dswp.lcyh.bean.MessageEvent;
 import cn.ss.dswp.lcyh.bean.WeatherBean;
+import cn.ss.dswp.lcyh.data.EventCode;
 import cn.ss.dswp.lcyh.databinding.FragmentEnvironmentBinding;
 import cn.ss.dswp.lcyh.ui.base.BaseFragment;
 import cn.ss.dswp.lcyh.util.Lunar;
@@ -53,7 +54,7 @@ public class EnvironmentFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentEnvironmentBinding.inflate(getLayoutInflater());
         initView();
-        // binding is assigned above before registering, because a code 3 event delivered after
+        // binding is assigned above before registering, because an environment data event delivered after
         // this point writes straight into binding.
         EventBus.getDefault().register(this);
         return binding.getRoot();
@@ -69,8 +70,8 @@ public class EnvironmentFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
         switch (messageEvent.getCode()) {
-            case 3: {
-                // Code 3 carries the frame as an array of hex byte strings.
+            case EventCode.EVENT_GET_ENVIRONMENT_DATA: {
+                // This event carries the frame as an array of hex byte strings.
                 String[] hex = (String[]) messageEvent.getData();
                 // indices up to 42 are read below
                 if (hex.length < 43) {

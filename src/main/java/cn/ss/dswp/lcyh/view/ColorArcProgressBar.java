@@ -76,7 +76,7 @@ public class ColorArcProgressBar extends View {
         RectF oval = new RectF(outerRingWidth, outerRingWidth,
                 getWidth() - outerRingWidth, getHeight() - outerRingWidth);
         bottomArcPath = new Path();
-        bottomArcPath.addArc(oval, -225, 270);
+        bottomArcPath.addArc(oval, -225, totalAngle);
         canvas.drawPath(bottomArcPath, ringPaint);
 
         // 圆环

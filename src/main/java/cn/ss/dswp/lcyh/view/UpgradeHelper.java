@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.api.Api;
+import cn.ss.dswp.lcyh.api.HttpApiBase;
 import cn.ss.dswp.lcyh.api.OkHttpUtils.callback.FileCallBack;
 import cn.ss.dswp.lcyh.api.ResultCallback;
 import cn.ss.dswp.lcyh.bean.BaseBean;
@@ -93,8 +94,7 @@ public class UpgradeHelper {
                                 // 没有 OSS 地址时使用更新服务器地址拼接
                                 if (mVersionBean.getFileOSS() == null || mVersionBean
                                         .getFileOSS().isEmpty()) {
-                                    String apkUrl = "http://update.vendor.example/";
-                                    url = String.format("%s%s", apkUrl, mVersionBean.getUrl());
+                                    url = String.format("%s%s", HttpApiBase.URL, mVersionBean.getUrl());
                                 } else {
                                     url = mVersionBean.getFileOSS();
                                 }
