@@ -11,7 +11,6 @@ import cn.ss.dswp.lcyh.R;
 import cn.ss.dswp.lcyh.util.v700.dmsg;
 import cn.ss.dswp.lcyh.util.v700.dxml;
 import cn.ss.dswp.lcyh.util.v700.sys;
-import cn.ss.dswp.lcyh.view.Button2;
 
 import java.io.IOException;
 
@@ -39,68 +38,68 @@ public class ElevatorLabel extends BaseLabel {
         super.onCreate(bundle);
         setContentView(R.layout.elevator);
 
-        ((Button2) findViewById(R.id.smart_elev1_up)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev1_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each button sends its request first and then switches to its pressed image.
                 // Elevator index is 0-2; direction is 1 for up and 2 for down.
                 appoint(0, 1);
-                ((Button2) findViewById(R.id.smart_elev1_up)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_up_b));
+                findViewById(R.id.smart_elev1_up).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_up_b));
             }
         });
 
-        ((Button2) findViewById(R.id.smart_elev2_up)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev2_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 appoint(1, 1);
-                ((Button2) findViewById(R.id.smart_elev2_up)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_up_b));
+                findViewById(R.id.smart_elev2_up).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_up_b));
             }
         });
 
-        ((Button2) findViewById(R.id.smart_elev3_up)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev3_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 appoint(2, 1);
-                ((Button2) findViewById(R.id.smart_elev3_up)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_up_b));
+                findViewById(R.id.smart_elev3_up).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_up_b));
             }
         });
 
-        ((Button2) findViewById(R.id.smart_elev1_down)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev1_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 appoint(0, 2);
-                ((Button2) findViewById(R.id.smart_elev1_down)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_down_b));
+                findViewById(R.id.smart_elev1_down).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_down_b));
             }
         });
 
-        ((Button2) findViewById(R.id.smart_elev2_down)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev2_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 appoint(1, 2);
-                ((Button2) findViewById(R.id.smart_elev2_down)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_down_b));
+                findViewById(R.id.smart_elev2_down).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_down_b));
             }
         });
 
-        ((Button2) findViewById(R.id.smart_elev3_down)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev3_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 appoint(2, 2);
-                ((Button2) findViewById(R.id.smart_elev3_down)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_down_b));
+                findViewById(R.id.smart_elev3_down).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_down_b));
             }
         });
 
-        ((Button2) findViewById(R.id.smart_elev_permit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smart_elev_permit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 permit();
-                ((Button2) findViewById(R.id.smart_elev_permit)).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_permit_b));
+                findViewById(R.id.smart_elev_permit).setBackgroundDrawable(getResources().getDrawable(R.mipmap.elev_permit_b));
             }
         });
 
         data = new TextView[3];
-        data[0] = (TextView) findViewById(R.id.smart_elev1_data);
-        data[1] = (TextView) findViewById(R.id.smart_elev2_data);
-        data[2] = (TextView) findViewById(R.id.smart_elev3_data);
+        data[0] = findViewById(R.id.smart_elev1_data);
+        data[1] = findViewById(R.id.smart_elev2_data);
+        data[2] = findViewById(R.id.smart_elev3_data);
 
         query();
     }
@@ -212,11 +211,11 @@ public class ElevatorLabel extends BaseLabel {
         dmsg msg = new dmsg();
         dxml arg = new dxml();
 
-        arg.setText("/params/name", String.format("M%04d%02d00000", (int) sys.talk.building, (int) sys.talk.unit));
+        arg.setText("/params/name", String.format("M%04d%02d00000", sys.talk.building, sys.talk.unit));
         msg.to("/talk/device/query", arg.toString());
 
         arg = new dxml();
-        arg.setText("/params/id", String.format("%d%02d9901", (int) sys.talk.building, (int) sys.talk.unit));
+        arg.setText("/params/id", String.format("%d%02d9901", sys.talk.building, sys.talk.unit));
         msg.to("/talk/sip/query", arg.toString());
     }
 

@@ -29,7 +29,7 @@ public class ColorArcProgressBar extends View {
     private Path bottomArcPath;
     private String pmLevel;
     private final int totalAngle = 270;// 总弧度
-    private float pmValue = (float) 0.0;// pm2.5的值
+    private float pmValue = 0f;// pm2.5的值
     private static final float MAX = 500;// 总弧度对应的最大值
 
     public ColorArcProgressBar(Context context) {
@@ -89,9 +89,7 @@ public class ColorArcProgressBar extends View {
         int sweepAngle = ((int) (totalAngle * pro)) % 360;
         textPaint2.setShader(new LinearGradient(0, 0, getWidth() * pro, 0, colorArr, null, Shader.TileMode.CLAMP));
 
-        RectF oval21 = new RectF(outerRingWidth, outerRingWidth,
-                getWidth() - outerRingWidth, getHeight() - outerRingWidth);
-        canvas.drawArc(oval21, -225, sweepAngle, false, textPaint2);
+        canvas.drawArc(oval, -225, sweepAngle, false, textPaint2);
     }
 
     private void drawCenterText(Canvas canvas) {

@@ -33,7 +33,6 @@ public class VerticalPageTransformer implements ViewPager.PageTransformer {
             view.setAlpha(1);
             view.setTranslationX(-view.getWidth() * position);
             view.setTranslationY(view.getHeight() * position);
-            Math.abs(position);
         } else {                // (1,+Infinity]
             // This page is way off-screen to the right.
             view.setAlpha(0);

@@ -307,7 +307,7 @@ public class Smart700 implements SmartIF {
                 io = new int[16];
 
                 for(int i=0;i<16;i++) {
-                    if (i < ret) io[i] = (int) data[i];
+                    if (i < ret) io[i] = data[i];
                     else io[i] = 0;
                 }
             }
@@ -319,12 +319,12 @@ public class Smart700 implements SmartIF {
                 // values and are not reported.
                 if(ret>16) ret=16;
                 for(int i = 0;i<ret;i++) {
-                    if (io[i] != (int) data[i]) {
-                        _io[i] = (int) data[i];
+                    if (io[i] != data[i]) {
+                        _io[i] = data[i];
                         upd = true;
                     }
                     else _io[i] = 0x10;
-                    io[i] = (int) data[i];
+                    io[i] = data[i];
                 }
 
                 // A message goes to /security/io only when at least one input changed.
