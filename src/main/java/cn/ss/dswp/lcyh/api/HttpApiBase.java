@@ -55,18 +55,18 @@ public class HttpApiBase {
 
     static void doJsonTask(String subUrl, String json, Map<String, String> map, Callback callback) {
         if (json == null) {
-            JSONObject coldInfo = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             if (map == null) {
                 map = new HashMap<>();
             }
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 try {
-                    coldInfo.put(entry.getKey(), entry.getValue());
+                    jsonObject.put(entry.getKey(), entry.getValue());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            json = String.valueOf(coldInfo);
+            json = String.valueOf(jsonObject);
         }
         request(subUrl, OkHttpUtils.postString().content(json).mediaType(MediaType.parse(JSON_TYPE)), callback);
     }
@@ -82,18 +82,18 @@ public class HttpApiBase {
     }
 
     static void doPutTask(String subUrl, Map<String, String> map, Callback callback) {
-        JSONObject coldInfo = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         if (map == null) {
             map = new HashMap<>();
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
             try {
-                coldInfo.put(entry.getKey(), entry.getValue());
+                jsonObject.put(entry.getKey(), entry.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        String json = String.valueOf(coldInfo);
+        String json = String.valueOf(jsonObject);
 
         request(subUrl, OkHttpUtils.put().requestBody(RequestBody.create(MediaType.parse(JSON_TYPE), json)), callback);
     }

@@ -111,17 +111,17 @@ public class AirConditioningActivity extends BaseActivity {
                 } else {
                     airConditionParam = AirConditioningInstruct.AirConditionParam.AIR_CONDITION_02;
                 }
-                AirConditionMode mode1;
+                AirConditionMode airConditionMode;
                 // Any mode code not listed is shown as cooling.
                 switch (mode) {
                     case 4://制热
-                        mode1 = AirConditionMode.MODE_HOT;
+                        airConditionMode = AirConditionMode.MODE_HOT;
                         break;
                     case 6://送风
-                        mode1 = AirConditionMode.MODE_WIND;
+                        airConditionMode = AirConditionMode.MODE_WIND;
                         break;
                     default:
-                        mode1 = AirConditionMode.MODE_COLD;
+                        airConditionMode = AirConditionMode.MODE_COLD;
                 }
                 AirConditionSpeed speed;
                 // Only 0, 2 and 3 map to auto, middle and high. Every other value, including 1,
@@ -139,7 +139,7 @@ public class AirConditioningActivity extends BaseActivity {
                     default:
                         speed = AirConditionSpeed.Low;
                 }
-                refreshUI(airConditionParam, actualTemp, switchState, setPointTemp, speed, mode1);
+                refreshUI(airConditionParam, actualTemp, switchState, setPointTemp, speed, airConditionMode);
             } else if (AppInfo.deviceInfoBean.getAirCondition() == 1) {
                 // Type 1 frames are accepted only when byte 2 is the text "14". The comparison is
                 // on the string, not the parsed value.
@@ -159,16 +159,16 @@ public class AirConditioningActivity extends BaseActivity {
                 } else {
                     airConditionParam = AirConditioningInstruct.AirConditionParam.AIR_CONDITION_02;
                 }
-                AirConditionMode mode1;
+                AirConditionMode airConditionMode;
                 switch (mode) {
                     case 1://制热
-                        mode1 = AirConditionMode.MODE_HOT;
+                        airConditionMode = AirConditionMode.MODE_HOT;
                         break;
                     case 2://送风
-                        mode1 = AirConditionMode.MODE_WIND;
+                        airConditionMode = AirConditionMode.MODE_WIND;
                         break;
                     default:
-                        mode1 = AirConditionMode.MODE_COLD;
+                        airConditionMode = AirConditionMode.MODE_COLD;
                 }
                 AirConditionSpeed speed;
                 // Codes come in pairs: 4 and 5 mean middle, 6 and 7 mean high. 0 is auto, and
@@ -188,7 +188,7 @@ public class AirConditioningActivity extends BaseActivity {
                     default:
                         speed = AirConditionSpeed.Low;
                 }
-                refreshUI(airConditionParam, actualTemp, switchState, setPointTemp, speed, mode1);
+                refreshUI(airConditionParam, actualTemp, switchState, setPointTemp, speed, airConditionMode);
             }
         }
     }
@@ -198,7 +198,7 @@ public class AirConditioningActivity extends BaseActivity {
      * radio listeners, but those only send when a button is pressed, so echoing the status does
      * not send commands back.
      */
-    private void refreshUI(AirConditioningInstruct.AirConditionParam airConditionParam, float actualTemp, int switchState, int setPointTemp, AirConditionSpeed speed, AirConditionMode mode1) {
+    private void refreshUI(AirConditioningInstruct.AirConditionParam airConditionParam, float actualTemp, int switchState, int setPointTemp, AirConditionSpeed speed, AirConditionMode airConditionMode) {
         if (airConditionParam == AirConditioningInstruct.AirConditionParam.AIR_CONDITION_01) {
             if (switchState == 0) {
                 binding.rgStart.check(R.id.rb_air_close);
@@ -222,7 +222,7 @@ public class AirConditioningActivity extends BaseActivity {
                     binding.rgSpeed.check(R.id.rb_speed4);
                     break;
             }
-            switch (mode1) {
+            switch (airConditionMode) {
                 case MODE_COLD:
                     binding.rgModal.check(R.id.rb_modal_zl);
                     break;
@@ -255,7 +255,7 @@ public class AirConditioningActivity extends BaseActivity {
                     binding.rgSpeed2.check(R.id.rb_speed4_2);
                     break;
             }
-            switch (mode1) {
+            switch (airConditionMode) {
                 case MODE_COLD:
                     binding.rgModal2.check(R.id.rb_modal_zl2);
                     break;

@@ -99,8 +99,8 @@ public class CurtainAdapter extends BaseQuickAdapter<CurtainBean, BaseViewHolder
                     hexString = String.format("0%s", hexString);
                 }
                 String instruct = String.format("%s%s", item.getInstruct(), hexString);
-                String instruct2 = String.format("%s%s", instruct, MUtils.getCRC(ConvertUtils.hexString2Bytes(instruct), true));
-                UdpSender.send(instruct2);
+                String instructWithCrc = String.format("%s%s", instruct, MUtils.getCRC(ConvertUtils.hexString2Bytes(instruct), true));
+                UdpSender.send(instructWithCrc);
             }
         });
     }

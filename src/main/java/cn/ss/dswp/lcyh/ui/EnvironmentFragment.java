@@ -160,13 +160,13 @@ public class EnvironmentFragment extends BaseFragment {
 
                 // last four characters of the lunar date string
                 Lunar lunar = new Lunar(Calendar.getInstance());
-                String tempStr = lunar.toString();
+                String lunarDate = lunar.toString();
                 // The Lunar string must have at least four characters or substring throws. The two
                 // parts are concatenated unchanged, so the label equals those last four
                 // characters.
-                String str1 = tempStr.substring(tempStr.length() - 4, tempStr.length() - 2);
-                String str2 = tempStr.substring(tempStr.length() - 2);
-                binding.tvCalendar.setText(String.format("%s%s", str1, str2));
+                String lunarMonth = lunarDate.substring(lunarDate.length() - 4, lunarDate.length() - 2);
+                String lunarDay = lunarDate.substring(lunarDate.length() - 2);
+                binding.tvCalendar.setText(String.format("%s%s", lunarMonth, lunarDay));
 
                 if (data.getTemperature() != null) {
                     binding.tvTemperatureValueOut.setText(String.format("%s℃", data.getTemperature()));

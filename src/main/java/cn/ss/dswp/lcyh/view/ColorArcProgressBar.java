@@ -80,16 +80,16 @@ public class ColorArcProgressBar extends View {
         canvas.drawPath(bottomArcPath, ringPaint);
 
         // 圆环
-        Paint textPaint2 = new Paint();
-        textPaint2.setStyle(Paint.Style.STROKE);
-        textPaint2.setAntiAlias(true);
-        textPaint2.setStrokeWidth(outerRingWidth);
+        Paint progressPaint = new Paint();
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setAntiAlias(true);
+        progressPaint.setStrokeWidth(outerRingWidth);
         int[] colorArr = new int[]{Color.parseColor("#FFF29B"), Color.parseColor("#D3E8DD"), Color.parseColor("#A4C9FA")};
         float pro = pmValue / MAX;
         int sweepAngle = ((int) (totalAngle * pro)) % 360;
-        textPaint2.setShader(new LinearGradient(0, 0, getWidth() * pro, 0, colorArr, null, Shader.TileMode.CLAMP));
+        progressPaint.setShader(new LinearGradient(0, 0, getWidth() * pro, 0, colorArr, null, Shader.TileMode.CLAMP));
 
-        canvas.drawArc(oval, -225, sweepAngle, false, textPaint2);
+        canvas.drawArc(oval, -225, sweepAngle, false, progressPaint);
     }
 
     private void drawCenterText(Canvas canvas) {
@@ -112,14 +112,14 @@ public class ColorArcProgressBar extends View {
         scoreTextPaint.setAlpha(255);
         scoreTextPaint.setTextSize(MUtils.sp2px(getContext(), 12));
 
-        Rect rect_dj = new Rect();
-        scoreTextPaint.getTextBounds(pmLevel, 0, pmLevel.length(), rect_dj);
+        Rect levelRect = new Rect();
+        scoreTextPaint.getTextBounds(pmLevel, 0, pmLevel.length(), levelRect);
         // 左右两边上预留20px的空间
         // 下边预留7dp的空间
         backgroundPaint.setAntiAlias(true);
         ringPaint.setStyle(Paint.Style.STROKE);
         float length = scoreTextPaint.measureText(pmLevel);
-        int textX = getWidth() / 2 - rect_dj.width() / 2;
+        int textX = getWidth() / 2 - levelRect.width() / 2;
         int textY = getHeight() / 2 + rect.height() / 2;
         Paint.FontMetrics fontMetrics = scoreTextPaint.getFontMetrics();
         float textHeight = fontMetrics.bottom - fontMetrics.top;
@@ -132,18 +132,18 @@ public class ColorArcProgressBar extends View {
         // “室内PM2.5”
         scoreTextPaint.setAlpha(255);
         scoreTextPaint.setTextSize(MUtils.sp2px(getContext(), 11));
-        String nsm25 = "室内PM2.5";
-        float length1 = scoreTextPaint.measureText(nsm25);
-        canvas.drawText("室内PM2.5", getWidth() / 2 - length1 / 2, getHeight() / 2
+        String indoorLabel = "室内PM2.5";
+        float length1 = scoreTextPaint.measureText(indoorLabel);
+        canvas.drawText(indoorLabel, getWidth() / 2 - length1 / 2, getHeight() / 2
                         + rect.height() + MUtils.dip2px(getContext(), 10),
                 scoreTextPaint);
 
         // "Inner PM2.5(ug/m³)"
         scoreTextPaint.setAlpha(150);
         scoreTextPaint.setTextSize(MUtils.sp2px(getContext(), 9));
-        String yw = "Inner PM2.5(ug/m³)";
-        float length2 = scoreTextPaint.measureText(yw);
-        canvas.drawText(yw, getWidth() / 2 - length2 / 2, getHeight() / 2
+        String englishLabel = "Inner PM2.5(ug/m³)";
+        float length2 = scoreTextPaint.measureText(englishLabel);
+        canvas.drawText(englishLabel, getWidth() / 2 - length2 / 2, getHeight() / 2
                 + rect.height() + MUtils.dip2px(getContext(), 22), scoreTextPaint);
 
         // 底部的最小值和最大值

@@ -49,7 +49,7 @@ public class TitleBarView extends LinearLayout {
         // With attachToRoot true the layout's children are added to this view, so the lookups
         // below search inside it.
         View view = LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
-        RelativeLayout mTitleRoot = view.findViewById(R.id.title_bar_root);
+        RelativeLayout titleRoot = view.findViewById(R.id.title_bar_root);
 
         titleTextView = view.findViewById(R.id.actionbar_title);
         leftTextView = view.findViewById(R.id.actionbar_left);
@@ -63,7 +63,7 @@ public class TitleBarView extends LinearLayout {
         titleTextView.setText(ta.getString(R.styleable.TitleBarView_titleText));
 
         // Background is white unless titleBackgroundColor is set.
-        mTitleRoot
+        titleRoot
                 .setBackgroundColor(ta.getColor(R.styleable.TitleBarView_titleBackgroundColor,
                         ContextCompat.getColor(context, R.color.white)));
 

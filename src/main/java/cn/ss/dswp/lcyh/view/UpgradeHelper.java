@@ -82,21 +82,21 @@ public class UpgradeHelper {
                         if (bean == null || bean.getData() == null) {
                             return;
                         } else {
-                            VersionBean mVersionBean = bean.getData();
+                            VersionBean versionBean = bean.getData();
                             // isLast false means the server has a newer version, so a download
                             // starts.
-                            if (!mVersionBean.isLast()) {
+                            if (!versionBean.isLast()) {
                                 Toast.makeText(mContext,
                                         String.format("正在下载%s新版本", mContext.getString(R.string.app_name)),
                                         Toast.LENGTH_SHORT).show();
 
                                 String url = "";
                                 // 没有 OSS 地址时使用更新服务器地址拼接
-                                if (mVersionBean.getFileOSS() == null || mVersionBean
+                                if (versionBean.getFileOSS() == null || versionBean
                                         .getFileOSS().isEmpty()) {
-                                    url = String.format("%s%s", HttpApiBase.URL, mVersionBean.getUrl());
+                                    url = String.format("%s%s", HttpApiBase.URL, versionBean.getUrl());
                                 } else {
-                                    url = mVersionBean.getFileOSS();
+                                    url = versionBean.getFileOSS();
                                 }
 
                                 startDownLoad(url);
@@ -166,19 +166,19 @@ public class UpgradeHelper {
                             .execCmd("pm install " + UpgradeHelper.this.file.getAbsolutePath(),
                                     true);
                     dxml xmlDocument = new dxml();
-                    dmsg mSender = new dmsg();
+                    dmsg sender = new dmsg();
                     String cmd = "pm install -r " + UpgradeHelper.this.file.getAbsolutePath();
 
                     // The install command is sent before the start command so the app starts again
                     // after it is replaced.
                     xmlDocument.setText("/params/cmd", cmd);
-                    mSender.to("/upgrade/root/cmd", xmlDocument.toString());
+                    sender.to("/upgrade/root/cmd", xmlDocument.toString());
 
                     dxml updateApkXmlDocument = new dxml();
                     String startCmd = "am start -n cn.ss.dswp.lcyh/.ui.MainActivity";
 
                     updateApkXmlDocument.setText("/params/cmd", startCmd);
-                    mSender.to("/upgrade/root/cmd", updateApkXmlDocument.toString());
+                    sender.to("/upgrade/root/cmd", updateApkXmlDocument.toString());
 
                     Log.e("dxml install", UpgradeHelper.this.file.getAbsolutePath());
                 }

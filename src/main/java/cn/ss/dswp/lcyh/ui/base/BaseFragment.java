@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
         setListener();
     }
 
-    public void transformFragment(BaseFragment formFragment,BaseFragment toFragment){
+    public void transformFragment(BaseFragment fromFragment,BaseFragment toFragment){
 
     }
 

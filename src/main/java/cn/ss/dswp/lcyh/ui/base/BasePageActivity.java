@@ -65,8 +65,8 @@ public class BasePageActivity extends BaseActivity {
         binding.navListPagerIndicator.setIndicatorWrapSize(true);
         //标题
         List<String> navList = Arrays.asList(navs);
-        NavigationFragmentAdapter mNavAdapter = new NavigationFragmentAdapter(getSupportFragmentManager(), navList);
-        binding.navListPager.setAdapter(mNavAdapter);
+        NavigationFragmentAdapter navAdapter = new NavigationFragmentAdapter(getSupportFragmentManager(), navList);
+        binding.navListPager.setAdapter(navAdapter);
         // The "index" extra selects the first page shown; it defaults to 0.
         binding.navListPager.setCurrentItem(getIntent().getIntExtra("index",0));
         binding.navListPagerIndicator.setViewPager(binding.navListPager);

@@ -22,10 +22,10 @@ public class BaseWebViewFragment extends BaseFragment {
 
     View view;
 
-    public static BaseWebViewFragment newInstance(String str, boolean isFit, String ccbId) {
+    public static BaseWebViewFragment newInstance(String url, boolean isFit, String ccbId) {
         instance = new BaseWebViewFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         bundle.putBoolean("isFit",isFit);
         bundle.putString("ccbId",ccbId);
         instance.setArguments(bundle);
