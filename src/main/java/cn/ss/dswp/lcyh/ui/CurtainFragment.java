@@ -46,16 +46,16 @@ public class CurtainFragment extends BaseFragment {
         // Three pairs of rows, interleaved in the list. Cloth curtains get prefixes 04, 06 and 08;
         // gauze curtains get 05, 07 and 09.
         for (int i = 0, deviceAddr = 3, channel = 5; i < 3; i++, channel += 2, deviceAddr += 2) {
-            CurtainBean curtainBean = new CurtainBean();
-            curtainBean.setName(String.format("布帘%s", i + 1));
+            CurtainBean clothCurtain = new CurtainBean();
+            clothCurtain.setName(String.format("布帘%s", i + 1));
             // "0%s" only gives a two-digit prefix while the number stays below 10. For example, 4
             // becomes "04040201".
-            curtainBean.setInstruct(String.format("0%s040201", (deviceAddr + 1)));
-            list.add(curtainBean);
-            CurtainBean curtainBean2 = new CurtainBean();
-            curtainBean2.setName(String.format("纱帘%s", i + 1));
-            curtainBean2.setInstruct(String.format("0%s040201", channel));
-            list.add(curtainBean2);
+            clothCurtain.setInstruct(String.format("0%s040201", (deviceAddr + 1)));
+            list.add(clothCurtain);
+            CurtainBean gauzeCurtain = new CurtainBean();
+            gauzeCurtain.setName(String.format("纱帘%s", i + 1));
+            gauzeCurtain.setInstruct(String.format("0%s040201", channel));
+            list.add(gauzeCurtain);
         }
         CurtainAdapter adapter = new CurtainAdapter(list);
         binding.recyclerView.setAdapter(adapter);

@@ -133,8 +133,8 @@ public class ColorArcProgressBar extends View {
         scoreTextPaint.setAlpha(255);
         scoreTextPaint.setTextSize(MUtils.sp2px(getContext(), 11));
         String indoorLabel = "室内PM2.5";
-        float length1 = scoreTextPaint.measureText(indoorLabel);
-        canvas.drawText(indoorLabel, getWidth() / 2 - length1 / 2, getHeight() / 2
+        float indoorLabelWidth = scoreTextPaint.measureText(indoorLabel);
+        canvas.drawText(indoorLabel, getWidth() / 2 - indoorLabelWidth / 2, getHeight() / 2
                         + rect.height() + MUtils.dip2px(getContext(), 10),
                 scoreTextPaint);
 
@@ -142,8 +142,8 @@ public class ColorArcProgressBar extends View {
         scoreTextPaint.setAlpha(150);
         scoreTextPaint.setTextSize(MUtils.sp2px(getContext(), 9));
         String englishLabel = "Inner PM2.5(ug/m³)";
-        float length2 = scoreTextPaint.measureText(englishLabel);
-        canvas.drawText(englishLabel, getWidth() / 2 - length2 / 2, getHeight() / 2
+        float englishLabelWidth = scoreTextPaint.measureText(englishLabel);
+        canvas.drawText(englishLabel, getWidth() / 2 - englishLabelWidth / 2, getHeight() / 2
                 + rect.height() + MUtils.dip2px(getContext(), 22), scoreTextPaint);
 
         // 底部的最小值和最大值

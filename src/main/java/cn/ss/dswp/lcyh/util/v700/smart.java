@@ -941,7 +941,7 @@ public class smart extends Service
 	}
 	//////////////////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
 		// Binding is not supported. The service is used only through start and its static state.
 		return null;
