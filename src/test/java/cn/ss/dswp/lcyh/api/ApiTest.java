@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
 
-/** Job 14: the server calls, and ResultCallback's {"d": ...} envelope. */
+/** The server calls, and ResultCallback's {"d": ...} envelope. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
     private VendorServer server;

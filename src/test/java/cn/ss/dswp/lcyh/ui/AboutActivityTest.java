@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
 
-/** Job 8: the About screen, and its upgrade button. */
+/** The About screen, and its upgrade button. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     private VendorServer server;

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.Gateway;
 
-/** Job 6: both units polled per AC type, taps reach the units, the auto switch is kept. */
+/** Both units polled per AC type, taps reach the units, the auto switch is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class AirConditioningTest {
     private Gateway gateway;

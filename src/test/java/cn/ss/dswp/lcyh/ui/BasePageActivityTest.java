@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: a tab strip over a pager of the caller's fragments. */
+/** A tab strip over a pager of the caller's fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePageActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Gateway;
 
-/** Job 3: six curtains; releasing a slider sends its level frame with CRC to the gateway. */
+/** Six curtains; releasing a slider sends its level frame with CRC to the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainPageTest {
     private Gateway gateway;

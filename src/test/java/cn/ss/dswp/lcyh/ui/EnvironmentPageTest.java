@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Gateway;
 
-/** Job 2, indoor part: the environment page shows the gateway's readings from its 10 s poll. */
+/** The environment page shows the gateway's indoor readings from its 10 s poll. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentPageTest {
     private Gateway gateway;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
 
-/** Job 2, outdoor part: the weather, lunar date and icon on the environment page. */
+/** The environment page's outdoor part: the weather, lunar date and icon. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentWeatherTest {
     private VendorServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.VendorServer;
 
-/** Job 1: the start. */
+/** The app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private VendorServer server;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: offline settings show the saved choice and save a new one that the next start uses. */
+/** Offline settings show the saved choice and save a new one that the next start uses. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSettingTest {
 

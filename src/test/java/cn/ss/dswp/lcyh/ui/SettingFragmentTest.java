@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Start;
 
-/** Job 5: the settings page's entries. */
+/** The settings page's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the settings page opens only after the password popup accepts its password. */
+/** The settings page opens only after the password popup accepts its password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLockTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: startWebView opens the web page under the given title. */
+/** startWebView opens the web page under the given title. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 

@@ -40,7 +40,7 @@ import standin.Platform;
 import standin.VendorServer;
 
 /**
- * Job 9: update download, package/signature check and install commands. The test APKs (made with
+ * Update download, package/signature check and install commands. The test APKs (made with
  * aapt and jarsigner, test keys A and B) are: update.apk (this app's package, key A),
  * other-signer.apk (key B), other-package.apk (package cn.ss.dswp.other, key A).
  */
