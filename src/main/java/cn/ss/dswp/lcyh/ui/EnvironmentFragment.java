@@ -54,8 +54,8 @@ public class EnvironmentFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentEnvironmentBinding.inflate(getLayoutInflater());
         initView();
-        // binding is assigned above before registering, because an environment data event delivered after
-        // this point writes straight into binding.
+        // binding is assigned above before registering, because an environment data event
+        // delivered after this point writes straight into binding.
         EventBus.getDefault().register(this);
         return binding.getRoot();
     }
